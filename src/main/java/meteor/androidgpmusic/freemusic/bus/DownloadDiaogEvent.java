@@ -1,0 +1,7 @@
+package meteor.androidgpmusic.freemusic.bus;
+
+/**
+ * An empty marker type; receivers react to its arrival alone.
+ */
+public class DownloadDiaogEvent {
+}

@@ -1,0 +1,7 @@
+package meteor.androidgpmusic.freemusic.bus;
+
+/**
+ * Holds nothing; only its type matters to whoever receives it.
+ */
+public class StartEvent {
+}

@@ -1,0 +1,4 @@
+package meteor.androidgpmusic.freemusic.bus.busforplay;
+
+public class RemoveViewEvent {
+}
