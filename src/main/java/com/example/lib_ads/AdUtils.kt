@@ -5,6 +5,7 @@ import android.content.Context
 import java.util.Random
 
 object AdUtils {
+    @JvmOverloads
     fun showAdOption(context: Context?, intervalMillis: Long = 60 * 60 * 1000L): Boolean {
         return true
     }

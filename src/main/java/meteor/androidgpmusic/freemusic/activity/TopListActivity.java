@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.lib_ads.AdUtils;
 import com.example.lib_ads.AdmobConfig;
 import com.example.lib_ads.AdmobListener;
 import com.example.lib_ads.AdmobNativeBanner;
@@ -27,7 +28,6 @@ import meteor.androidgpmusic.freemusic.fragment.TopListFragment;
 import meteor.androidgpmusic.freemusic.module.PlaylistBean;
 import meteor.androidgpmusic.freemusic.sp.SuperSp;
 import meteor.androidgpmusic.freemusic.util.CountryUtil;
-import meteor.androidgpmusic.freemusic.util.Utils;
 
 /**
  * Shows one playlist or folder in a TopListFragment. It expects exactly one of the two extras.
@@ -113,7 +113,7 @@ public class TopListActivity extends BaseActivity {
 
         // The banner is loaded only when both checks pass. Otherwise mAdContainer stays as
         // inflated.
-        if (SuperSp.isFromFacebook(getApplicationContext()) && Utils.showAdOption(getApplicationContext())) {
+        if (SuperSp.isFromFacebook(getApplicationContext()) && AdUtils.INSTANCE.showAdOption(getApplicationContext())) {
             loadAd();
         }
     }
@@ -144,6 +144,10 @@ public class TopListActivity extends BaseActivity {
 
             }
         });
+    }
+
+    public Folder getFolder() {
+        return mFolder;
     }
 
     /**

@@ -101,7 +101,7 @@ object RecommendUtils {
                 val thumbnailurl = thumbnails.getJSONObject(thumbnails.length()-1).getString("url")
                 val duration = jsonObject.getJSONObject("lengthText").getString("simpleText")
                 val viewCount = jsonObject.getJSONObject("viewCountText").getString("simpleText")
-                val channelTitle = jsonObject.getJSONObject("lengthText").getString("simpleText")
+                val channelTitle = jsonObject.getJSONObject("longBylineText").getJSONArray("runs").getJSONObject(0).getString("text")
                 val musicBean = MusicBean();
                 musicBean.videoId = videoId
                 musicBean.title = title

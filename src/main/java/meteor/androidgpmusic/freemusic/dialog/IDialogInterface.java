@@ -1,0 +1,10 @@
+package meteor.androidgpmusic.freemusic.dialog;
+
+/**
+ * The buttons of a dialog, told to its caller.
+ */
+public interface IDialogInterface {
+    void OnPositiveClick();
+
+    void OnNegativeClick();
+}
