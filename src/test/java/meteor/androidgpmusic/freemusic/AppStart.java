@@ -1,11 +1,13 @@
 package meteor.androidgpmusic.freemusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,17 +30,21 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start (README): Robolectric is Android here. It starts the launcher activity through
  * its launcher intent, runs the main looper for 8 s, following each of the app's activities started in the
  * meantime, prints the one on screen and writes a screenshot of each screen under target/screens.
- * The storage stand-in reads firebase.storage.dir (or FIREBASE_STORAGE_DIR), else stubs/bucket.
+ * The storage stand-in reads firebase.storage.dir (or FIREBASE_STORAGE_DIR), else stubs/bucket,
+ * whose config ("showAd": false) must end on MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
-    public void startReachesMainActivity() throws Exception {
-        if (System.getProperty("firebase.storage.dir") == null && System.getenv("FIREBASE_STORAGE_DIR") == null) {
+    public void start() throws Exception {
+        boolean exampleBucket = System.getProperty("firebase.storage.dir") == null && System.getenv("FIREBASE_STORAGE_DIR") == null;
+        if (exampleBucket) {
             System.setProperty("firebase.storage.dir", "stubs/bucket");
         }
         Context context = RuntimeEnvironment.getApplication();
+        // A debug build, as Android Studio runs one: the ads use the test ad unit ids
+        context.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         Activity activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         for (int i = 0; i < 16; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -50,7 +56,10 @@ public class AppStart {
         }
         System.out.println("On screen: " + activity.getClass().getName());
         screenshot(activity);
-        assertEquals(MainActivity.class, activity.getClass());
+        assertFalse(activity.isFinishing());
+        if (exampleBucket) {
+            assertEquals(MainActivity.class, activity.getClass());
+        }
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
