@@ -251,6 +251,7 @@ public class SettingFragment extends Fragment {
             String flagName = "flag_" + SuperSp.getCountryCode().toLowerCase();
             int resId = getContext().getResources().getIdentifier(flagName, "drawable", getContext().getPackageName());
             mIvCountry.setImageDrawable(getResources().getDrawable(resId));
+            mIvCountry.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             mIvCountry.setVisibility(View.GONE);
         }
