@@ -42,6 +42,12 @@ public final class HttpsProxy {
                 }
                 return answer.apply(request);
             }
+
+            // MockWebServer reads the policy that ends the CONNECT tunnel from peek(), before dispatch()
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
         });
         server.start();
 
