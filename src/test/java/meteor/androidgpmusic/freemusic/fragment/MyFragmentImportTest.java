@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
-public class MyFragmentTest {
+public class MyFragmentImportTest {
     private static final String ERROR = "service error, please try later";
     private static final Map<String, String> BODIES = new ConcurrentHashMap<>();
     private static final List<String> SEEN = new CopyOnWriteArrayList<>();
