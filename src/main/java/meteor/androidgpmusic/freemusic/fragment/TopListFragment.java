@@ -18,7 +18,9 @@ import butterknife.OnClick;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import meteor.androidgpmusic.freemusic.R;
 import meteor.androidgpmusic.freemusic.activity.TopListActivity;
@@ -104,9 +106,21 @@ public class TopListFragment extends Fragment {
     }
 
     /**
-     * Saves the shown songs into the activity's folder, which the activity has just saved.
+     * Saves the shown songs into the activity's folder, which the activity has just saved. Songs
+     * the folder already holds are skipped, so saving again does not list them twice.
      */
     public void saveToMyMusic() {
-        DBHelper.saveListToFolder(mAdapter.getMusicList(), ((TopListActivity) requireActivity()).getFolder());
+        Folder folder = ((TopListActivity) requireActivity()).getFolder();
+        Set<String> saved = new HashSet<>();
+        for (MusicBean music : DBHelper.getVideoByFolder(folder)) {
+            saved.add(music.getVideoId());
+        }
+        List<MusicBean> list = new ArrayList<>();
+        for (MusicBean music : mAdapter.getMusicList()) {
+            if (!saved.contains(music.getVideoId())) {
+                list.add(music);
+            }
+        }
+        DBHelper.saveListToFolder(list, folder);
     }
 }
