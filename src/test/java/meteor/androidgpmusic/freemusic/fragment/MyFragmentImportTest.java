@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
  * and the googleapis requests go through HttpsProxy. No Play services here: the token can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class MyFragmentImportTest {
     private static final String ERROR = "service error, please try later";
     private static final Map<String, String> BODIES = new ConcurrentHashMap<>();
