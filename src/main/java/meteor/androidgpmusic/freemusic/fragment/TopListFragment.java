@@ -89,7 +89,7 @@ public class TopListFragment extends Fragment {
     }
 
     public void playAllMusicOrder() {
-        play(new ArrayList<>(mAdapter.getMusicList()));
+        play(mAdapter.getMusicList());
     }
 
     public void playAllMusicShuffle() {

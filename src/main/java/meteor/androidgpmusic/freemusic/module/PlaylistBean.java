@@ -153,17 +153,11 @@ public class PlaylistBean implements Parcelable {
      * Never null: a null left by Gson (an explicit null in the JSON) is replaced by an empty list.
      */
     public List<MusicBean> getMusicBeanList() {
-        if (musicBeanList == null) {
-            musicBeanList = new ArrayList<>();
-        }
         return musicBeanList;
     }
 
-    /**
-     * A null list is stored as an empty one.
-     */
     public void setMusicBeanList(List<MusicBean> musicBeanList) {
-        this.musicBeanList = musicBeanList == null ? new ArrayList<MusicBean>() : musicBeanList;
+        this.musicBeanList = musicBeanList;
     }
 
     @Override
@@ -184,6 +178,6 @@ public class PlaylistBean implements Parcelable {
         dest.writeString(playlistId);
         dest.writeString(count);
         dest.writeString(views);
-        dest.writeTypedList(getMusicBeanList());
+        dest.writeTypedList(musicBeanList);
     }
 }
