@@ -33,10 +33,12 @@ import meteor.androidgpmusic.freemusic.sp.SuperSp;
 public class MainActivity extends BaseActivity {
     private static final String TAG_MY = "my";
     private static final String TAG_SETTING = "setting";
+    private static final String KEY_TAB = "tab";
     private final RecommendAdapter mRecommendAdapter = new RecommendAdapter();
     private RecyclerView mRecommendList;
     private View[] mTabs;
     private Fragment[] mTabFragments;
+    private int mSelectedTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +64,8 @@ public class MainActivity extends BaseActivity {
             final int index = i;
             mTabs[i].setOnClickListener(v -> selectTab(index));
         }
-        selectTab(0);
+        // A recreate, such as a theme pick, keeps the selected tab.
+        selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt(KEY_TAB));
 
         loadRecommend();
         AdmobAdsConsentManager.Companion.getInstance(this).gatherConsent(this, error -> {
@@ -73,7 +76,14 @@ public class MainActivity extends BaseActivity {
         requestNotificationPermission();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TAB, mSelectedTab);
+    }
+
     private void selectTab(int index) {
+        mSelectedTab = index;
         mRecommendList.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mTabs.length; i++) {

@@ -4,6 +4,7 @@ import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Settings tab of MainActivity, driven through its rows and MaterialDialogs. */
@@ -53,11 +56,15 @@ public class SettingFragmentTest {
     private int sizeEvent;
 
     @Test
-    public void themePickIsStoredAndWornAfterRecreate() {
+    public void themePickIsStoredAndWornAfterRecreateOnTheSettingsTab() {
         start();
+        row(R.id.tab_setting).performClick();
         pick(open(R.id.theme), 2);
         assertEquals("THEME_3", ThemeHelper.getThemeConfig(app));
         assertEquals(0xFF2E7D32, barColor());
+        assertTrue(row(R.id.tab_setting).isSelected());
+        assertFalse(row(R.id.tab_recommend).isSelected());
+        assertTrue(row(R.id.theme).isShown());
     }
 
     @Test
@@ -113,27 +120,38 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void countryPickShowsItsFlagAndUnknownCodeHidesIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void countryPicksShowTheirOwnFlagsAndUnknownCodeHidesIt() {
         sp().edit().putBoolean("from_facebook", true).commit();
         start();
         latest().getActionButton(DialogAction.POSITIVE).performClick();
         idle();
+        assertEquals("de", pickCountry("GERM"));
+        assertTrue(SuperSp.isCountrySet());
+        ImageView icon = (ImageView) row(R.id.iv_country);
+        assertEquals(VISIBLE, icon.getVisibility());
+        int germany = ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
+        row(R.id.country).performClick();
+        idle();
+        assertEquals("jp", pickCountry("JAPAN"));
+        assertEquals(VISIBLE, icon.getVisibility());
+        assertNotEquals(germany, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
+        SuperSp.saveCountryCode("zz");
+        start();
+        assertEquals(GONE, row(R.id.iv_country).getVisibility());
+    }
+
+    /** Searches the open picker for the one country named, picks it and returns the stored code. */
+    private String pickCountry(String search) {
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.country_search)).setText("GERM");
+        ((EditText) picker.findViewById(R.id.country_search)).setText(search);
         idle();
         RecyclerView list = picker.findViewById(R.id.country_list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         idle();
         assertFalse(picker.isShowing());
-        assertEquals("de", SuperSp.getCountryCode());
-        assertTrue(SuperSp.isCountrySet());
-        ImageView icon = (ImageView) row(R.id.iv_country);
-        assertEquals(VISIBLE, icon.getVisibility());
-        assertTrue(icon.getDrawable() != null);
-        SuperSp.saveCountryCode("zz");
-        start();
-        assertEquals(GONE, row(R.id.iv_country).getVisibility());
+        return SuperSp.getCountryCode();
     }
 
     @Test
