@@ -51,8 +51,9 @@ class AdmobInterstitialSingleton {
                             object : FullScreenContentCallback() {
                                 override fun onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent()
-                                    // Loads the next ad as soon as this one closes, so the
-                                    // following show has one ready.
+                                    // An ad shows once. The next one loads as soon as this
+                                    // one closes, so the following show has one ready.
+                                    mInterstitialAd = null
                                     loadInterstitial()
                                     sAdmobListener?.onAdClosed()
                                     Log.e("AdmobInterstitial", " close Interstitial ")
@@ -60,6 +61,7 @@ class AdmobInterstitialSingleton {
 
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     super.onAdFailedToShowFullScreenContent(adError)
+                                    sAdmobListener?.failed()
                                 }
 
                                 override fun onAdImpression() {

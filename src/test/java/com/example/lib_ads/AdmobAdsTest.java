@@ -64,9 +64,12 @@ public class AdmobAdsTest {
         idle();
         AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(System.currentTimeMillis() - 30_000);
         assertTrue(ads.showInterstitialNow());
-        idle();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // closed; the next ad is still loading
         assertEquals(3, calls.n[3]);
         assertEquals(0, calls.n[1]);
+        AdmobInterstitialSingleton.Companion.setLastShowAdTimeStamp(System.currentTimeMillis() - 30_000);
+        ads.showInterstitialNow(); // the closed ad is not shown again, and the caller hears it
+        assertEquals(1, calls.n[1]);
     }
 
     @Test

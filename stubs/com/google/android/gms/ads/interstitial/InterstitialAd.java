@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): a well-formed ad unit id (ca-app-pub-N/N) loads an ad, any other id fails, both posted to the main looper; show() reports shown at once and posts dismissed (there is no screen).
+// Stand-in for the Google Mobile Ads SDK (not served here): a well-formed ad unit id (ca-app-pub-N/N) loads an ad, any other id fails, both posted to the main looper; show() reports shown at once and posts dismissed (there is no screen); an ad shows once, a second show() fails.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -16,6 +17,7 @@ public final class InterstitialAd {
     private static final Pattern AD_UNIT_ID = Pattern.compile("ca-app-pub-\\d+/\\d+");
 
     private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
 
     private InterstitialAd() {
     }
@@ -44,6 +46,11 @@ public final class InterstitialAd {
         if (callback == null) {
             return;
         }
+        if (shown) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
+            return;
+        }
+        shown = true;
         callback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
