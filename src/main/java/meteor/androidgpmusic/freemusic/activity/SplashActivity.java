@@ -138,11 +138,18 @@ public class SplashActivity extends BaseActivity {
                 // received.
                 SuperSp.setFirebaseConfig(SplashActivity.this, data);
                 Log.d("SplashActivity", "data :" + data);
+                // The 6 s timeout may already have entered the main screen.
+                if (isFinishing()) {
+                    return;
+                }
                 initLoad(data);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
+                if (isFinishing()) {
+                    return;
+                }
                 enterMainActivity();
             }
         });

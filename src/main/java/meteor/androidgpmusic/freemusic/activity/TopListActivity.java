@@ -166,7 +166,7 @@ public class TopListActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentById(R.id.fragment_container);
         // A fragment is added only when the container is empty, so one restored after recreation
-        // is kept. mTopListFragment is assigned only on this path.
+        // is kept, and the menu actions go to it.
         if (fragment == null) {
             // The folder is converted back into a PlaylistBean for the fragment.
             PlaylistBean bean = new PlaylistBean();
@@ -192,6 +192,8 @@ public class TopListActivity extends BaseActivity {
             manager.beginTransaction().add(R.id.fragment_container,
                     mTopListFragment)
                     .commitAllowingStateLoss();
+        } else {
+            mTopListFragment = (TopListFragment) fragment;
         }
 
 

@@ -202,12 +202,12 @@ public class MyFragment extends Fragment {
         mRvPlaylist.setAdapter(mFolderAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.view_local_music)
     public void onLocalMusic() {
         DownloadUtil.startLocalMusic(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_manage)
     public void onViewClicked() {
         startActivity(new Intent(getActivity(), ManageListActivity.class));
         // The interstitial is shown only after the target screen has been started, and only when
@@ -233,7 +233,7 @@ public class MyFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.view_recently)
     void OnRecently() {
         FolderActivity.actionStart(getContext(), DBHelper.getHistoryFolder());
         if(AdUtils.INSTANCE.getRandomBoolean(100)) {
@@ -257,7 +257,7 @@ public class MyFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.view_my_favorite)
     void OnMyFavorite() {
         FolderActivity.actionStart(getContext(), DBHelper.getFavoriteFolder());
         if(AdUtils.INSTANCE.getRandomBoolean(100)) {
@@ -281,7 +281,7 @@ public class MyFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_download_task)
     public void onDownClicked() {
         // The host must be a BaseActivity, otherwise this cast throws ClassCastException.
         BaseActivity baseActivity = (BaseActivity) getContext();
@@ -317,7 +317,7 @@ public class MyFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rl_create_folder)
     void onCreateFolder() {
         CreateFolderDialog.createAddDialog(getActivity(), new IDialogInterface() {
             @Override

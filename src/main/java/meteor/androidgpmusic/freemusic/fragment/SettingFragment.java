@@ -46,6 +46,8 @@ import meteor.androidgpmusic.freemusic.util.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * Settings screen. ButterKnife binds the annotated views in onCreateView and releases them in
  * onDestroyView, so the view fields are only valid between those two calls.
@@ -189,7 +191,7 @@ public class SettingFragment extends Fragment {
                 .listener(new OnCountryPickerListener() {
                     @Override
                     public void onSelectCountry(Country country) {
-                        SuperSp.saveCountryCode(country.getCode().toLowerCase());
+                        SuperSp.saveCountryCode(country.getCode().toLowerCase(Locale.ROOT));
                         SuperSp.setCountrySuccess();
                         SuperSp.setUserCountryChange(true);
                         setCountryIcon();
@@ -248,7 +250,7 @@ public class SettingFragment extends Fragment {
      */
     private void setCountryIcon() {
         try {
-            String flagName = "flag_" + SuperSp.getCountryCode().toLowerCase();
+            String flagName = "flag_" + SuperSp.getCountryCode().toLowerCase(Locale.ROOT);
             int resId = getContext().getResources().getIdentifier(flagName, "drawable", getContext().getPackageName());
             mIvCountry.setImageDrawable(getResources().getDrawable(resId));
             mIvCountry.setVisibility(View.VISIBLE);

@@ -66,7 +66,13 @@ object RecommendUtils {
             override fun onResponse(call: Call, response: Response) {
                 if(response.isSuccessful){
                     Log.d("Recommend","Successful")
-                    val list = RecommendUtils.ParseRecommend(response.body!!.string())
+                    // A body without the results path is a failed load, not a crash of this thread.
+                    val list = try {
+                        RecommendUtils.ParseRecommend(response.body!!.string())
+                    } catch (e: RuntimeException) {
+                        callback?.loadFail()
+                        return
+                    }
                     // The callback also gets an empty list, but only a non-empty list replaces the
                     // cache, so a poor result keeps the earlier cache.
                     if(listen)callback?.loadSuccess(list)
@@ -74,6 +80,9 @@ object RecommendUtils {
                         val json = Gson().toJson(list)
                         SuperSp.setRecommendCache(context,json)
                     }
+                } else {
+                    response.close()
+                    callback?.loadFail()
                 }
             }
 

@@ -22,10 +22,8 @@ object PermissionUtils {
     init {
         val p:MutableList<String> = java.util.ArrayList()
         if(VersionUtils.hasT()){
+            // From API 33 media access alone; notifications have their own set below.
             p.add(Manifest.permission.READ_MEDIA_AUDIO)
-            // From API 33 the storage set also holds the notification permission, so
-            // hasStoragePermissions needs both granted.
-            p.add(Manifest.permission.POST_NOTIFICATIONS)
         }else{
             p.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }

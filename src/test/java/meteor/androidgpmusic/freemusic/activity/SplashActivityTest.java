@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -162,6 +163,17 @@ public class SplashActivityTest {
         assertEquals("null", stored("firebase_config"));
         assertEnteredMain(launcher(Arrays.copyOf(big, 1024 * 1024)).setup().get()); // 1 MiB is still read
         assertEquals(1024 * 1024, stored("firebase_config").length());
+    }
+
+    @Test
+    public void configAnsweringAfterTheTimeoutEntersMainOnce() throws Exception {
+        for (byte[] config : Arrays.asList(null, "{\"showAd\":false}".getBytes())) {
+            Activity splash = launcher(config).create().get(); // the storage answer is still queued
+            ((Handler) ReflectionHelpers.getField(splash, "mHandler")).sendMessageAtFrontOfQueue(Message.obtain(null, 999));
+            idle(0);
+            assertEnteredMain(splash);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        }
     }
 
     @Test

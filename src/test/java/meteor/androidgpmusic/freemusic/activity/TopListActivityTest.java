@@ -110,6 +110,14 @@ public class TopListActivityTest {
     }
 
     @Test
+    public void menuStillPlaysAfterARecreate() {
+        Activity a = Robolectric.buildActivity(TopListActivity.class, intent(bean("charts", "Hits", "a", "b"))).setup().recreate().get();
+        idle();
+        menu(a, R.id.menu_play_all);
+        assertEquals("a", play());
+    }
+
+    @Test
     public void secondSaveUpdatesTheSameFolder() {
         menu(start(bean("charts", "Hits", "a", "b")), R.id.menu_save);
         menu(start(bean("charts", "Hits 2", "a", "b")), R.id.menu_save);

@@ -152,8 +152,8 @@ public class MyFragmentTest {
         main.onRequestPermissionsResult(code + 1, storage, new int[]{0, 0});
         main.onRequestPermissionsResult(code, storage, new int[]{0, 0});
         assertEquals(Arrays.asList(false, false, true), heard);
-        // already granted: no dialog, straight to the screen
-        shadowOf(app).grantPermissions(storage);
+        // media access granted, notifications not: no dialog, straight to the screen
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
         MaterialDialog before = dialog();
         click(R.id.rl_download_task);
         assertSame(before, dialog());

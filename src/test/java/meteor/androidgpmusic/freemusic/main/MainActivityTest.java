@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import meteor.androidgpmusic.freemusic.HttpsProxy;
@@ -27,6 +28,8 @@ import meteor.androidgpmusic.freemusic.database.local.DBHelper;
 import meteor.androidgpmusic.freemusic.download.custom.DownloadActivity;
 import meteor.androidgpmusic.freemusic.module.MusicBean;
 import meteor.androidgpmusic.freemusic.player.YTService;
+import meteor.androidgpmusic.freemusic.recommend.RecommendCallback;
+import meteor.androidgpmusic.freemusic.recommend.RecommendUtils;
 import meteor.androidgpmusic.freemusic.sp.SuperSp;
 import meteor.androidgpmusic.freemusic.util.PermissionUtils;
 
@@ -96,6 +99,13 @@ public class MainActivityTest {
             settle();
             assertEquals(0, next.getAdapter().getItemCount());
             assertNull(SuperSp.getRecommendCache(app));
+            // the caller hears the failure
+            AtomicBoolean failed = new AtomicBoolean();
+            RecommendUtils.INSTANCE.FetchRecommend(app, song("h1"), true, new RecommendCallback() {
+                public void loadSuccess(List<? extends MusicBean> list) { }
+                public void loadFail() { failed.set(true); }
+            });
+            waitFor(failed::get);
         }
     }
 
@@ -103,6 +113,7 @@ public class MainActivityTest {
     public void rowDownloadNeedsBothFlagsAndMoreOffersFavourite() throws Exception {
         SuperSp.setRecommendCache(app, "[{\"videoId\":\"c1\",\"title\":\"Title c1\"}]");
         shadowOf(app).grantPermissions(PermissionUtils.INSTANCE.getPermissionsToRequest());
+        shadowOf(app).grantPermissions(PermissionUtils.INSTANCE.getNotificationPermission());
         SharedPreferences flags = app.getSharedPreferences("super_sp", 0);
         flags.edit().putBoolean("download_enable", true).commit();
         View down = firstRow(start(null)).findViewById(R.id.iv_down);

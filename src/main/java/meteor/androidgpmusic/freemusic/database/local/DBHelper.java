@@ -126,12 +126,16 @@ public class DBHelper {
         VideoCacheDao videoCacheDao = AppContext.getDaoSession().getVideoCacheDao();
         VideoCache v = new VideoCache(video);
 
-        // A song already in the folder is not inserted again, but the folder's thumbnail is still
-        // updated. unique() throws if the folder already holds more than one row for this song.
+        // A song already in the folder is not inserted again, only its play time is, and the
+        // folder's thumbnail is still updated. unique() throws if the folder already holds more
+        // than one row for this song.
         VideoCache duplicate = videoCacheDao.queryBuilder().where(VideoCacheDao.Properties.MFolderId.eq(folder.getID()), VideoCacheDao.Properties.MVideoId.eq(v.getMVideoId())).unique();
         if (duplicate == null) {
             v.setMFolderId(folder.getID());
             videoCacheDao.insert(v);
+        } else {
+            duplicate.setMLastPlayTime(v.getMLastPlayTime());
+            videoCacheDao.update(duplicate);
         }
         folder.setThumbnail(video.getThumbnails());
         updateFolder(folder);

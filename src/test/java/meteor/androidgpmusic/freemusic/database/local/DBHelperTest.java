@@ -39,7 +39,7 @@ public class DBHelperTest {
     }
 
     @Test
-    public void songsInFolders() {
+    public void songsInFolders() throws InterruptedException {
         Folder user = DBHelper.createUserFolder(folder("FOLDER_TYPE_USER", "u", null, "Mine"));
         DBHelper.saveToFolder(song("a", "t1", null), user);
         DBHelper.saveToFolder(song("a", "t2", null), user);
@@ -55,6 +55,12 @@ public class DBHelperTest {
         DBHelper.deleteFolder(charts);
         assertNull(folders.load(charts.getID()));
         assertEquals(4, AppContext.getDaoSession().getVideoCacheDao().count());
+
+        for (String played : new String[]{"h1", "h2", "h1"}) { // played again: back on top
+            Thread.sleep(2);
+            DBHelper.saveToHistory(song(played, null, null));
+        }
+        assertEquals(Arrays.asList("h1", "h2"), ids(DBHelper.getHistoryFolder()));
     }
 
     @Test
