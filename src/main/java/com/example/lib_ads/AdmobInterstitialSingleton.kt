@@ -90,9 +90,7 @@ class AdmobInterstitialSingleton {
             // 0 means show was called, 1 means no ad was loaded.
             var result: Int = -1
             if (mInterstitialAd != null) {
-                if (mInterstitialAd != null) {
-                    mInterstitialAd!!.show(sContext!!)
-                }
+                mInterstitialAd!!.show(sContext!!)
                 result = 0
                 Log.e("AdmobInterstitial", " show Interstitial ")
             } else {
@@ -140,7 +138,7 @@ class AdmobInterstitialSingleton {
     companion object {
         private var lastShowAdTimeStamp: Long = 0
 
-        // the only 1  Instantce
+        // the only instance
         private var sInterstitialSingleton: AdmobInterstitialSingleton? = null
         private var mInterstitialAd: InterstitialAd? = null
         private var sContext: Activity? = null

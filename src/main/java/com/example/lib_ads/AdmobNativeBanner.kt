@@ -21,24 +21,21 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * listener is never called.
  */
 class AdmobNativeBanner() {
-    companion object {
-    }
-
-    private var adView: NativeAd? = null
+    private var loadedAd: NativeAd? = null
 
     fun loadNativeAd(
         context: Context?,
-        s: String?,
+        adUnitId: String?,
         ad_container: ViewGroup,
         listener: AdmobListener?,
     ) {
         if (AdmobConfig.AD_OPEN) {
-            // context and s must be non-null; a null throws before any request is made.
-            val builder = AdLoader.Builder(context!!, s!!)
+            // context and adUnitId must be non-null; a null throws before any request is made.
+            val builder = AdLoader.Builder(context!!, adUnitId!!)
             builder
                 .forNativeAd { nativeAd: NativeAd ->
-                    if (adView != null) adView!!.destroy()
-                    adView = nativeAd
+                    if (loadedAd != null) loadedAd!!.destroy()
+                    loadedAd = nativeAd
 
                     // Inflation or binding errors are reported as failed(); the container keeps
                     // its old content, since it is cleared only after binding.

@@ -23,27 +23,27 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * SplashListener.
  */
 class AdmobNativeSplash() {
-    private var adView: NativeAd? = null
+    private var loadedAd: NativeAd? = null
     private var splashListener: SplashListener? = null
 
     fun loadNativeAd(
         context: Context?,
-        s: String?,
+        adUnitId: String?,
         ad_container: ViewGroup,
         listener: AdmobListener,
     ) {
         // When AD_OPEN is false nothing is loaded and the listener is never called.
         if (AdmobConfig.AD_OPEN) {
-            // context and s must be non-null; a null throws before any request is made.
-            val builder = AdLoader.Builder(context!!, s!!)
+            // context and adUnitId must be non-null; a null throws before any request is made.
+            val builder = AdLoader.Builder(context!!, adUnitId!!)
             builder
                 .forNativeAd { nativeAd: NativeAd ->
                     Log.e("AdmobTest", " adView != null  \uff1b ")
                     // Only the latest ad is kept; the previous one is destroyed when a new one
                     // arrives.
-                    if (adView != null) adView!!.destroy()
+                    if (loadedAd != null) loadedAd!!.destroy()
                     Log.e("AdmobTest", " adView != null  \uff1b ")
-                    adView = nativeAd
+                    loadedAd = nativeAd
                     // Any inflation or binding error, such as a missing view id, is reported as
                     // failed() and leaves the container as it was.
                     try {
@@ -115,7 +115,7 @@ class AdmobNativeSplash() {
         newAdView.mediaView = mediaView
         // The layout must contain ad_media; otherwise mediaView!! throws, and the caller's try
         // turns that into failed().
-        newAdView.mediaView!!.setMediaContent(ad!!.mediaContent)
+        newAdView.mediaView!!.setMediaContent(ad.mediaContent)
 
         // Called after every asset view is set, so all of them are registered with this ad.
         newAdView.setNativeAd(ad)
