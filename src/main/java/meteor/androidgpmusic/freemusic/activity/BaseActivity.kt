@@ -64,8 +64,8 @@ open class BaseActivity : AppCompatActivity(), PermissionDialog.Listener {
             // An empty result array means the request was cancelled and is treated as denied.
             if (grantResults.isNotEmpty()) {
                 grantResult = true
-                for (y in grantResults) {
-                    if (y != PackageManager.PERMISSION_GRANTED) {
+                for (result in grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
                         grantResult = false
                         break
                     }

@@ -67,17 +67,17 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
             this.mContext = context
-            this.channel_tv = itemView.findViewById(R.id.channel_tv) as TextView
-            this.title_tv = itemView.findViewById(R.id.title_tv) as TextView
-            this.mMore = itemView.findViewById(R.id.more_iv) as ImageView
-            this.ic_cover = itemView.findViewById(R.id.ic_cover) as ImageView
-            this.iv_down = itemView.findViewById(R.id.iv_down) as ImageView
+            this.channel_tv = itemView.findViewById(R.id.channel_tv)
+            this.title_tv = itemView.findViewById(R.id.title_tv)
+            this.mMore = itemView.findViewById(R.id.more_iv)
+            this.ic_cover = itemView.findViewById(R.id.ic_cover)
+            this.iv_down = itemView.findViewById(R.id.iv_down)
             this.mRoot = itemView.findViewById(R.id.ll_root)
-            // 0 is View.VISIBLE and 8 is View.GONE; this is decided once per holder, not per bind.
+            // Decided once per holder, not per bind.
             if (SuperSp.isDownloadEnable(this.mContext) && SuperSp.isDownloadWork(this.mContext)) {
-                this.iv_down.visibility = 0
+                this.iv_down.visibility = View.VISIBLE
             } else {
-                this.iv_down.visibility = 8
+                this.iv_down.visibility = View.GONE
             }
         }
 

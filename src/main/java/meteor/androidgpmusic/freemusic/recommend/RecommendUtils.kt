@@ -95,12 +95,12 @@ object RecommendUtils {
      */
     fun ParseRecommend(recommendData:String):List<MusicBean>{
         val list = ArrayList<MusicBean>()
-        val data : JSONArray? = try {
+        val data : JSONArray = try {
             JSONObject(recommendData).getJSONObject("contents").getJSONObject("twoColumnWatchNextResults").getJSONObject("secondaryResults").getJSONObject("secondaryResults").getJSONArray("results")
         }catch (e: JSONException){
             throw RuntimeException(e)
         }
-        for(i in 0 until data!!.length()){
+        for(i in 0 until data.length()){
             try{
                 val jsonObject = data.getJSONObject(i).getJSONObject("compactVideoRenderer")
                 val videoId = jsonObject.getString("videoId")

@@ -7,11 +7,11 @@ object VersionUtils {
     @JvmStatic
     fun hasR():Boolean{
         // API 30 is Android 11.
-        return Build.VERSION.SDK_INT >= 30
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
     }
 
     @JvmStatic
     fun hasT():Boolean{
-        return Build.VERSION.SDK_INT >= 33 //安卓13
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU //安卓13
     }
 }
