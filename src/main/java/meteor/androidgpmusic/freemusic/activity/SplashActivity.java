@@ -127,8 +127,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void getFirebaseConfig() {
         StorageReference storageRef = FirebaseStorage.getInstance().getReference();
-        StorageReference riversRef = storageRef.child("musicConfig/meteor.json");
-        riversRef.getBytes(1024 * 1024).addOnSuccessListener(new OnSuccessListener<byte[]>() {
+        StorageReference configRef = storageRef.child("musicConfig/meteor.json");
+        configRef.getBytes(1024 * 1024).addOnSuccessListener(new OnSuccessListener<byte[]>() {
             @Override
             public void onSuccess(byte[] bytes) {
                 // The platform default charset is used, which is UTF-8 on Android.

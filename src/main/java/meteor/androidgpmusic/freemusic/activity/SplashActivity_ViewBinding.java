@@ -19,7 +19,7 @@ import meteor.androidgpmusic.freemusic.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  private View view7f090116;
+  private View viewEnterLayout;
 
   public SplashActivity_ViewBinding(final SplashActivity target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.enter_layout, "field 'mEnterLayout' and method 'onViewClicked'");
     target.mEnterLayout = Utils.castView(view, R.id.enter_layout, "field 'mEnterLayout'", LinearLayout.class);
     // The view is kept so unbind() can detach its click listener.
-    view7f090116 = view;
+    viewEnterLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.mArrow = null;
     target.tv_policy = null;
 
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
+    viewEnterLayout.setOnClickListener(null);
+    viewEnterLayout = null;
   }
 }

@@ -6,8 +6,8 @@ package meteor.androidgpmusic.freemusic.bus;
 public class StateEvent {
     private String state;
 
-    public StateEvent(String s) {
-        this.state = s;
+    public StateEvent(String state) {
+        this.state = state;
     }
 
     public String getState() {

@@ -86,8 +86,8 @@ public class SettingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.activity_setting, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.activity_setting, container, false);
+        unbinder = ButterKnife.bind(this, view);
         // The switch starts with the stored lock state, and the click listener below writes each
         // change back.
         mCbLock.setChecked(SuperSp.isLockEnable(getContext()));
@@ -128,7 +128,7 @@ public class SettingFragment extends Fragment {
         // country step.
         if (SuperSp.isFromFacebook(getContext())) {
             if (!SuperSp.isCountrySet()) {
-                showToastDialog();
+                showAskCountryDialog();
             }
         }
         privacy.setOnClickListener(new View.OnClickListener() {
@@ -152,14 +152,14 @@ public class SettingFragment extends Fragment {
         } else {
             admobPrivacy.setVisibility(View.GONE);
         }
-        return inflate;
+        return view;
     }
 
     /**
      * Not cancelable, so the user must press a button. Both paths record the country step: Cancel
      * does it directly, and Confirm does it when the picker is dismissed.
      */
-    private void showToastDialog() {
+    private void showAskCountryDialog() {
         new MaterialDialog.Builder(getActivity())
                 .title(R.string.select_country)
                 .content(R.string.country_content)
@@ -299,20 +299,20 @@ public class SettingFragment extends Fragment {
      * Store app directly. If that app is not installed, getLaunchIntentForPackage returns null and
      * setComponent throws, so the catch falls back to the web URL.
      */
-    public static void showMarket(Activity mContext) {
-        if (mContext == null) {
+    public static void showMarket(Activity activity) {
+        if (activity == null) {
             return;
         }
-        String packagename = mContext.getPackageName();
+        String packageName = activity.getPackageName();
         try {
-            android.content.Intent intent = mContext.getPackageManager().getLaunchIntentForPackage("com.android.vending");
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.android.vending");
             ComponentName cn = new ComponentName("com.android.vending", "com.google.android.finsky.activities.LaunchUrlHandlerActivity");
             intent.setComponent(cn);
-            intent.setData(Uri.parse("market://details?id=" + packagename));
-            mContext.startActivity(intent);
+            intent.setData(Uri.parse("market://details?id=" + packageName));
+            activity.startActivity(intent);
         } catch (Exception e) {
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packagename));
-            mContext.startActivity(intent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            activity.startActivity(intent);
         }
     }
 
@@ -381,7 +381,7 @@ public class SettingFragment extends Fragment {
         // preselects item 0.
         String themeConfig = ThemeHelper.getThemeConfig(getContext());
         int selectedIndex = 0;
-        // These indices are the inverse of getTag and must follow the order of
+        // These indices are the inverse of getThemeConfigAt and must follow the order of
         // R.array.theme_style.
         switch (themeConfig) {
             case "THEME_DEFAULT":
@@ -407,7 +407,7 @@ public class SettingFragment extends Fragment {
                         new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
                             public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                                ThemeHelper.setThemeConfig(getContext(), getTag(which));
+                                ThemeHelper.setThemeConfig(getContext(), getThemeConfigAt(which));
                                 // The activity is rebuilt so the new theme applies to all its
                                 // views, this fragment included.
                                 getActivity().recreate();
@@ -444,7 +444,7 @@ public class SettingFragment extends Fragment {
     /**
      * Inverse of the switch in showTheme. Any position outside 0..4 maps to THEME_DEFAULT.
      */
-    private String getTag(int position) {
+    private String getThemeConfigAt(int position) {
         String tag = "THEME_DEFAULT";
         if (position == 0) {
             tag = "THEME_DEFAULT";

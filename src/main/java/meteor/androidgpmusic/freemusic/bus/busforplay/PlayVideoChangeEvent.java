@@ -8,8 +8,8 @@ import meteor.androidgpmusic.freemusic.module.MusicBean;
 public class PlayVideoChangeEvent {
     MusicBean mVideo;
 
-    public PlayVideoChangeEvent(MusicBean Video) {
-        mVideo = Video;
+    public PlayVideoChangeEvent(MusicBean video) {
+        mVideo = video;
     }
 
     public MusicBean getVideo() {
