@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import meteor.androidgpmusic.freemusic.database.local.bean.Folder;
@@ -143,72 +144,8 @@ public class FolderDao extends AbstractDao<Folder, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Folder entity) {
-        stmt.clearBindings();
-
-        String ID = entity.getID();
-        if (ID != null) {
-            stmt.bindString(1, ID);
-        }
-
-        String folder_name = entity.getFolder_name();
-        if (folder_name != null) {
-            stmt.bindString(2, folder_name);
-        }
-
-        String folder_type = entity.getFolder_type();
-        if (folder_type != null) {
-            stmt.bindString(3, folder_type);
-        }
-
-        String create_time = entity.getCreate_time();
-        if (create_time != null) {
-            stmt.bindString(4, create_time);
-        }
-
-        String update_time = entity.getUpdate_time();
-        if (update_time != null) {
-            stmt.bindString(5, update_time);
-        }
-
-        String thumbnail = entity.getThumbnail();
-        if (thumbnail != null) {
-            stmt.bindString(6, thumbnail);
-        }
-
-        String unique_id = entity.getUnique_id();
-        if (unique_id != null) {
-            stmt.bindString(7, unique_id);
-        }
-
-        String db_type = entity.getDb_type();
-        if (db_type != null) {
-            stmt.bindString(8, db_type);
-        }
-
-        String db_type_id = entity.getDb_type_id();
-        if (db_type_id != null) {
-            stmt.bindString(9, db_type_id);
-        }
-
-        String db_type_category = entity.getDb_type_category();
-        if (db_type_category != null) {
-            stmt.bindString(10, db_type_category);
-        }
-
-        String playlist_id = entity.getPlaylist_id();
-        if (playlist_id != null) {
-            stmt.bindString(11, playlist_id);
-        }
-
-        String video_count = entity.getVideo_count();
-        if (video_count != null) {
-            stmt.bindString(12, video_count);
-        }
-
-        String views = entity.getViews();
-        if (views != null) {
-            stmt.bindString(13, views);
-        }
+        // The same columns, bound through greenDAO's wrapper of the raw statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import meteor.androidgpmusic.freemusic.database.local.bean.SearchRecord;
@@ -59,12 +60,8 @@ public class SearchRecordDao extends AbstractDao<SearchRecord, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchRecord entity) {
-        stmt.clearBindings();
-
-        String query = entity.getQuery();
-        if (query != null) {
-            stmt.bindString(1, query);
-        }
+        // The same columns, bound through greenDAO's wrapper of the raw statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import meteor.androidgpmusic.freemusic.database.local.bean.VideoCache;
@@ -115,52 +116,8 @@ public class VideoCacheDao extends AbstractDao<VideoCache, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VideoCache entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String mVideoId = entity.getMVideoId();
-        if (mVideoId != null) {
-            stmt.bindString(2, mVideoId);
-        }
-
-        String mFolderId = entity.getMFolderId();
-        if (mFolderId != null) {
-            stmt.bindString(3, mFolderId);
-        }
-
-        String mLastPlayTime = entity.getMLastPlayTime();
-        if (mLastPlayTime != null) {
-            stmt.bindString(4, mLastPlayTime);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(5, title);
-        }
-
-        String thumbnails = entity.getThumbnails();
-        if (thumbnails != null) {
-            stmt.bindString(6, thumbnails);
-        }
-
-        String channelTitle = entity.getChannelTitle();
-        if (channelTitle != null) {
-            stmt.bindString(7, channelTitle);
-        }
-
-        String duration = entity.getDuration();
-        if (duration != null) {
-            stmt.bindString(8, duration);
-        }
-
-        String viewCount = entity.getViewCount();
-        if (viewCount != null) {
-            stmt.bindString(9, viewCount);
-        }
+        // The same columns, bound through greenDAO's wrapper of the raw statement.
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
